@@ -1,0 +1,8 @@
+package com.landanix.android.common.Firebase;
+
+/**
+ * Event sent to {@link FirebaseDataChangeListener}
+ */
+public class FirebaseDataChangeEvent {
+
+}
