@@ -63,8 +63,9 @@ public class MapAnimation {
             @Override
             public void run() {
                 long elapsed = SystemClock.uptimeMillis() - start;
-                float t = interpolator.getInterpolation((float) elapsed
-                        / duration2);
+                // Capped at 1 so the last frame, which can come up to 16 ms late, ends on the point.
+                float t = Math.min(1f, interpolator.getInterpolation((float) elapsed
+                        / duration2));
                 // Interpolation is linear in degrees, not along a great circle. At t = 0.25 the
                 // marker is a quarter of the way in both latitude and longitude.
                 double lng = t * toPosition.longitude + (1 - t)
@@ -150,8 +151,8 @@ public class MapAnimation {
                 // polyStart is reset at each segment, so elapsed is measured from the start of the
                 // current segment only.
                 long elapsed = SystemClock.uptimeMillis() - polyStart;
-                float t = interpolator.getInterpolation((float) elapsed
-                        / segmentDurations.get(currentEndPoint-1));
+                float t = Math.min(1f, interpolator.getInterpolation((float) elapsed
+                        / segmentDurations.get(currentEndPoint-1)));
                 // The first segment starts from the marker's current position, not
                 // polyLine.get(0). That first point only feeds the distance split.
                 double lng = t * polyLine.get(currentEndPoint).longitude + (1 - t)
