@@ -14,11 +14,9 @@ import java.util.Map;
 
 public class DataSnapshot {
 
-    private final String path;
     private final Object value;
 
-    DataSnapshot(String path, Object value) {
-        this.path = path;
+    DataSnapshot(Object value) {
         this.value = value;
     }
 
@@ -32,29 +30,20 @@ public class DataSnapshot {
         return (T) convert(value, valueType);
     }
 
-    public Iterable<DataSnapshot> getChildren() {
+    public List<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
-        if (value instanceof Map) {
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-                children.add(new DataSnapshot(path + "/" + e.getKey(), e.getValue()));
-            }
-        } else if (value instanceof List) {
-            List<?> list = (List<?>) value;
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i) != null) {
-                    children.add(new DataSnapshot(path + "/" + i, list.get(i)));
-                }
+        Iterable<?> values = value instanceof Map ? ((Map<?, ?>) value).values()
+                : value instanceof List ? (List<?>) value : children;
+        for (Object child : values) {
+            if (child != null) {
+                children.add(new DataSnapshot(child));
             }
         }
         return children;
     }
 
     public long getChildrenCount() {
-        long count = 0;
-        for (DataSnapshot ignored : getChildren()) {
-            count++;
-        }
-        return count;
+        return getChildren().size();
     }
 
     private static Object convert(Object value, Type type) {

@@ -110,6 +110,14 @@ public class FirebaseDatabase {
     }
 
     private static Object toStored(Object value) {
+        if (value instanceof List) {
+            Map<String, Object> indexed = new LinkedHashMap<>();
+            List<?> list = (List<?>) value;
+            for (int i = 0; i < list.size(); i++) {
+                indexed.put(String.valueOf(i), list.get(i));
+            }
+            value = indexed;
+        }
         if (value instanceof Map) {
             Map<String, Object> map = new LinkedHashMap<>();
             for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
@@ -120,20 +128,9 @@ public class FirebaseDatabase {
             }
             return map.isEmpty() ? null : map;
         }
-        if (value instanceof List) {
-            Map<String, Object> map = new LinkedHashMap<>();
-            List<?> list = (List<?>) value;
-            for (int i = 0; i < list.size(); i++) {
-                Object child = toStored(list.get(i));
-                if (child != null) {
-                    map.put(String.valueOf(i), child);
-                }
-            }
-            return map.isEmpty() ? null : map;
-        }
         if (value instanceof Number) {
             double d = ((Number) value).doubleValue();
-            if (d == Math.rint(d) && !Double.isInfinite(d) && Math.abs(d) < 9.0E18) {
+            if (d == Math.rint(d) && Math.abs(d) < 9.0E18) {
                 return ((Number) value).longValue();
             }
             return d;
@@ -191,7 +188,7 @@ public class FirebaseDatabase {
 
     private void deliver(final ValueEventListener listener, final String path) {
         final boolean refused = refused(path);
-        final DataSnapshot snapshot = refused ? null : new DataSnapshot(path, readAt(path));
+        final DataSnapshot snapshot = refused ? null : new DataSnapshot(readAt(path));
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
