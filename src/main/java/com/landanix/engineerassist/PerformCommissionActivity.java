@@ -139,7 +139,7 @@ public class PerformCommissionActivity extends AppCompatActivity implements Valu
                 // timer was already cancelled.
                 if ( currentState == WAIT_INITIAL_IGNITION_OFF ) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(PerformCommissionActivity.this);
-                    abandonCommissionDialog = builder.setMessage(getString(R.string.prompt_ignition_on_not_detected))
+                    abandonCommissionDialog = builder.setMessage(getString(R.string.prompt_ignition_off_not_detected))
                             .setPositiveButton(getString(R.string.prompt_yes), confirmExitCommission)
                             .setNegativeButton(getString(R.string.prompt_no), confirmExitCommission)
                             .setCancelable(false)
@@ -297,6 +297,10 @@ public class PerformCommissionActivity extends AppCompatActivity implements Valu
                     earlyIgnitionOffCount++;
                     currentState = WAIT_IGNITION_ON;
                     restartTimer();
+                    // A pending undercover question belongs to the step just left.
+                    if ( (confirmUnderCoverDialog != null) && (confirmUnderCoverDialog.isShowing()) ) {
+                        confirmUnderCoverDialog.cancel();
+                    }
                 }
                 break;
             case WAIT_IGNITION_OFF:

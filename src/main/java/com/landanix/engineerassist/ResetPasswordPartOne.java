@@ -46,7 +46,7 @@ public class ResetPasswordPartOne extends AppCompatActivity {
 
     /**
      * Chooses the branch in onActivityResult. continuation is set only in the forgotten-password
-     * flow, so the other flow must not use it.
+     * flow, so the other flow must not use it; without it the code is confirmed on usr.
      */
     private boolean isForgottenPasswordFlow = true;
 
@@ -87,7 +87,9 @@ public class ResetPasswordPartOne extends AppCompatActivity {
 
             usr = userPool.getUser(username);
             Intent intent = new Intent(this, ResetPasswordPartTwo.class);
-            startActivityForResult(intent, REQUEST_GET_VERIFICATION_CODE);
+            // A rebuilt screen already has ResetPasswordPartTwo open above it.
+            if (savedInstanceState == null)
+                startActivityForResult(intent, REQUEST_GET_VERIFICATION_CODE);
         }
     }
 
@@ -164,20 +166,25 @@ public class ResetPasswordPartOne extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_GET_VERIFICATION_CODE) {
             Log.d(TAG, "Get verification code / new password activity returned");
-            // A result other than RESULT_OK triggers no Cognito call.
+            // A result other than RESULT_OK triggers no Cognito call and shows the form again.
             if (resultCode == RESULT_OK) {
                 String verificationCode = data.getStringExtra("verificationCode");
                 String newPassword = data.getStringExtra("newPassword");
 
-                if ( isForgottenPasswordFlow ) {
+                // A screen rebuilt by rotation or a new process has lost the continuation and usr.
+                if ( isForgottenPasswordFlow && continuation != null ) {
                     Log.d(TAG, "Got verification code and new password, continuing forgot password task");
                     continuation.setPassword(newPassword);
                     continuation.setVerificationCode(verificationCode);
                     continuation.continueTask();
                 } else {
                     Log.d(TAG, "Got verification code and new password, confirming password");
+                    if (usr == null)
+                        usr = userPool.getUser(userNameView.getText().toString());
                     usr.confirmPasswordInBackground(verificationCode, newPassword, forgotPasswordHandler);
                 }
+            } else {
+                showProgress(false);
             }
         }
     }

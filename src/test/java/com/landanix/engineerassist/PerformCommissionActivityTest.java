@@ -124,7 +124,12 @@ public class PerformCommissionActivityTest {
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 
         event(11, 0, true);
+        for (int i = 0; i < 4; i++) {
+            event(1, 0, true);
+        }
+        AlertDialog undercover = ShadowAlertDialog.getLatestAlertDialog();
         event(12, 0, false);
+        assertFalse(undercover.isShowing());
         assertFalse(box(R.id.ignitionOnCheckBox).isChecked());
         assertTrue(box(R.id.ignitionOnCheckBox).isEnabled());
         assertFalse(box(R.id.timedUpdateCheckBox).isEnabled());

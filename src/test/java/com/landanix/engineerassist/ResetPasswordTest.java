@@ -24,16 +24,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 
+    private ActivityController<ResetPasswordPartOne> controller;
     private ResetPasswordPartOne partOne;
     private ResetPasswordPartTwo partTwo;
 
     private void startPartOne(Intent intent) {
-        partOne = Robolectric.buildActivity(ResetPasswordPartOne.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ResetPasswordPartOne.class, intent).setup();
+        partOne = controller.get();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Rebuilds part one, as a rotation or a killed process does while part two is open. */
+    private void recreatePartOne() {
+        controller.recreate();
+        partOne = controller.get();
+        assertNull(shadowOf(partOne).getNextStartedActivityForResult());
     }
 
     private TextView usernameView() {
@@ -48,7 +58,10 @@ public class ResetPasswordTest {
 
     /** Fills in ResetPasswordPartTwo, started as part one asked, and gives its result back to part one. */
     private void answerPartTwo(String code, String password, String confirmation) {
-        Intent request = shadowOf(partOne).getNextStartedActivityForResult().intent;
+        answerPartTwo(shadowOf(partOne).getNextStartedActivityForResult().intent, code, password, confirmation);
+    }
+
+    private void answerPartTwo(Intent request, String code, String password, String confirmation) {
         assertEquals(ResetPasswordPartTwo.class.getName(), request.getComponent().getClassName());
         Intent result = submitPartTwo(request, code, password, confirmation);
         shadowOf(partOne).receiveResult(request, shadowOf(partTwo).getResultCode(), result);
@@ -77,6 +90,24 @@ public class ResetPasswordTest {
         assertTrue(partOne.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(partOne).getResultCode());
         assertEquals("newPassword", CognitoUserPool.getPassword("ann"));
+    }
+
+    @Test
+    public void backFromTheCodeScreenShowsTheFormAndARebuiltScreenStillResets() {
+        CognitoUserPool.addUser("dan", "oldPassword");
+        startPartOne(null);
+        sendReminder("dan");
+        Intent request = shadowOf(partOne).getNextStartedActivityForResult().intent;
+        shadowOf(partOne).receiveResult(request, Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, partOne.findViewById(R.id.forgotton_password_form_1).getVisibility());
+        assertEquals(View.GONE, partOne.findViewById(R.id.reset_password_1_progress).getVisibility());
+
+        sendReminder("dan");
+        request = shadowOf(partOne).getNextStartedActivityForResult().intent;
+        recreatePartOne();
+        answerPartTwo(request, CognitoUserPool.getSentCode("dan"), "newPassword", "newPassword");
+        assertEquals(Activity.RESULT_OK, shadowOf(partOne).getResultCode());
+        assertEquals("newPassword", CognitoUserPool.getPassword("dan"));
     }
 
     @Test
@@ -111,7 +142,9 @@ public class ResetPasswordTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetPasswordPartOne.class)
                 .putExtra("usernameAlreadyCaptured", true).putExtra("username", "bob");
         startPartOne(intent);
-        answerPartTwo(CognitoUserPool.getSentCode("bob"), "bobsNewPassword", "bobsNewPassword");
+        Intent request = shadowOf(partOne).getNextStartedActivityForResult().intent;
+        recreatePartOne();
+        answerPartTwo(request, CognitoUserPool.getSentCode("bob"), "bobsNewPassword", "bobsNewPassword");
         assertEquals(Activity.RESULT_OK, shadowOf(partOne).getResultCode());
         assertEquals("bobsNewPassword", CognitoUserPool.getPassword("bob"));
     }

@@ -129,7 +129,7 @@ public class FirebaseHelperTest {
         media.put("Camera", 2);
         media.put("Speed", 48.5);
         Map<String, Object> lastReported = new HashMap<>();
-        lastReported.put("Event", Arrays.asList("2017-05-04T13:45:10Z", 270, 51.5, -0.125, 48.5, 90, 1, 12));
+        lastReported.put("Event", Arrays.asList("2017-05-04T13:45:10Z", 270, 51.5, -0.125, 50, 90, 1, 12));
         lastReported.put("SWMedia", Arrays.asList(media));
         Map<String, Object> camera = new HashMap<>();
         camera.put("Config", config);
@@ -152,6 +152,7 @@ public class FirebaseHelperTest {
         assertEquals(1493905510000L, reported.getEventDTUTC().getTime());
         assertEquals(270, reported.getHeadingDegrees());
         assertEquals(-0.125, reported.getLon(), 0);
+        assertEquals(50, reported.getSpeedKMH(), 0);
         assertEquals(90, reported.getPosQuality());
         assertEquals(12, reported.getUpmID());
         assertEquals(2, reported.getSWMedia().get(0).getCamera());

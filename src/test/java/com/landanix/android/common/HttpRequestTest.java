@@ -90,10 +90,13 @@ public class HttpRequestTest {
         assertEquals("first linesecond", HttpRequest.Get(base + "/settings?app=3", null, "Bearer t", "key-1"));
         assertEquals("first linesecond", HttpRequest.Get(base + "/settings", null, "Bearer t"));
         assertEquals("first linesecond", HttpRequest.Get(base + "/settings", null));
+        // A form goes as the body, which Java's connection then sends as a POST
+        assertEquals("first linesecond", HttpRequest.Get(base + "/settings", Arrays.asList(new SimpleEntry<>("app", 3))));
         assertEquals(Arrays.asList(
                 "GET /settings?app=3  auth=Bearer t aws=null config=key-1",
                 "GET /settings  auth=Bearer t aws=null config=null",
-                "GET /settings  auth=null aws=null config=null"), received);
+                "GET /settings  auth=null aws=null config=null",
+                "POST /settings app=3 auth=null aws=null config=null"), received);
     }
 
     @Test

@@ -81,13 +81,16 @@ public class MapsTest {
         LatLng stopped = other.getPosition();
 
         Marker marker = new Marker(new LatLng(0.0, 0.0));
-        MapAnimation.animateMarker(marker, Arrays.asList(new LatLng(0.0, 0.0), new LatLng(0.0, 0.03),
+        MapAnimation.animateMarker(marker, Arrays.asList(new LatLng(0.0, 0.0), new LatLng(0.0, 0.0), new LatLng(0.0, 0.03),
                 new LatLng(0.01, 0.03)), true, map, 800, false);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(0.0, marker.getPosition().latitude, 1e-9);
         assertTrue(marker.getPosition().longitude > 0.01);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(450));
+        assertTrue(marker.getPosition().latitude > 0.0);
+        assertTrue(marker.isVisible());
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
         assertAt(new LatLng(0.01, 0.03), marker.getPosition());
         assertFalse(marker.isVisible());
         assertSame(stopped, other.getPosition());

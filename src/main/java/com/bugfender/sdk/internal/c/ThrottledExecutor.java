@@ -145,9 +145,9 @@ public class ThrottledExecutor {
             public void run() {
                 long max = Runtime.getRuntime().maxMemory();
                 long total = Runtime.getRuntime().totalMemory();
-                // totalMemory counts heap already claimed from the VM, free or not, e.g. max 256
-                // MB and total 192 MB give 25.
-                freeMemoryPercent = (1 - (float)total / max) * 100;
+                // Used heap is the claimed heap less its free part, e.g. max 256 MB, total 192 MB
+                // and 128 MB of it free give 75.
+                freeMemoryPercent = (1 - (float)(total - Runtime.getRuntime().freeMemory()) / max) * 100;
 
                 // Reschedule update
                 handler.postDelayed(updateTask, TimeUnit.SECONDS.toMillis(1));

@@ -31,8 +31,8 @@ public class CameraLastReported {
      */
     public long getHeadingDegrees(){
         if (Event.size()>1&&Event.get(1)!=null){
-            // Unboxing casts require exactly a Long here and a Double in the double getters; any
-            // other boxed type throws ClassCastException.
+            // Unboxing casts require exactly a Long here; the double getters take any Number, as
+            // the database gives whole numbers as Long.
             return (long)Event.get(1);
         }else{
             return -1;
@@ -44,21 +44,21 @@ public class CameraLastReported {
      */
     public double getLat(){
         if (Event.size()>2&&Event.get(2)!=null){
-            return (double)Event.get(2);
+            return ((Number)Event.get(2)).doubleValue();
         }else{
             return 0;
         }
     }
     public double getLon(){
         if (Event.size()>3&&Event.get(3)!=null){
-            return (double)Event.get(3);
+            return ((Number)Event.get(3)).doubleValue();
         }else{
             return 0;
         }
     }
     public double getSpeedKMH(){
         if (Event.size()>4&&Event.get(4)!=null){
-            return (double)Event.get(4);
+            return ((Number)Event.get(4)).doubleValue();
         }else{
             return 0;
         }

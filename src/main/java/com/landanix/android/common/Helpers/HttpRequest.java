@@ -134,6 +134,8 @@ public class HttpRequest {
 
             if (postArgs != null)
             {
+                // Writing a body needs output enabled; Java's connection then sends it as a POST.
+                con.setDoOutput(true);
                 OutputStream os = con.getOutputStream();
                 BufferedWriter writer = new BufferedWriter(
                         new OutputStreamWriter(os, "UTF-8"));

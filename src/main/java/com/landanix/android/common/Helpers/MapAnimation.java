@@ -138,8 +138,8 @@ public class MapAnimation {
         {
             // Total time is split by each segment's share of the distance. For example, 1000 ms
             // over 300 m and 100 m gives 750 ms and 250 ms. Truncation to long drops under 1 ms
-            // per segment.
-            segmentDurations.add((long)(duration2*(double)((double)distances.get(i)/totalDistance)));
+            // per segment; a zero-length segment still gets 1 ms, so t is never 0/0.
+            segmentDurations.add(Math.max(1L, (long)(duration2*(double)((double)distances.get(i)/totalDistance))));
         }
 
 
@@ -168,6 +168,7 @@ public class MapAnimation {
                 } else {
                     currentEndPoint++;
 
+                    // Visibility is applied only once the last point is reached.
                     if(currentEndPoint < polyLine.size()) {
                         Projection proj = googleMap.getProjection();
                         // The next segment starts where the marker actually stopped, rounded to a
@@ -175,10 +176,7 @@ public class MapAnimation {
                         polyStartLatLng = proj.fromScreenLocation(proj.toScreenLocation(marker.getPosition()));
                         polyStart = SystemClock.uptimeMillis();
                         handler.postDelayed(this, 16);
-                    }
-                    // Visibility is applied each time any segment reaches t >= 1, not only after
-                    // the last point.
-                    if (hideMarker) {
+                    } else if (hideMarker) {
                         marker.setVisible(false);
                     } else {
                         marker.setVisible(true);
