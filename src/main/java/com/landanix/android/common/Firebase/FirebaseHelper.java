@@ -11,7 +11,6 @@ import com.google.firebase.database.ValueEventListener;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 
 /*
 FirebaseHelper is a helper class with additional methods that can assist the retrieval ordering and processing of firebase data
@@ -35,11 +34,11 @@ public class FirebaseHelper<T> {
      */
     private T fbDataClass;
 
-    public FirebaseHelper(DatabaseReference dbReference, T method) {
+    public FirebaseHelper(DatabaseReference dbReference, T dataClassInstance) {
 
         db = dbReference;
 
-        fbDataClass = method;
+        fbDataClass = dataClassInstance;
 
     }
 
@@ -89,8 +88,6 @@ public class FirebaseHelper<T> {
         // refilled on every change, so callers keep a live view.
         final ArrayList<T> data = new ArrayList<T>();
 
-        final HashMap<String, T> map = new HashMap<String, T>();
-
         Log.d(TAG, "Attaching Value event handler");
 
         ValueEventListener vl = new ValueEventListener() {
@@ -127,8 +124,8 @@ public class FirebaseHelper<T> {
         data.clear();
         Log.d(TAG, "Getting " + datasnapshot.getChildrenCount() + " firebase data");
 
-        for (DataSnapshot Snapshot : datasnapshot.getChildren()) {
-            T val = Snapshot.getValue((Class<T>) fbDataClass.getClass());
+        for (DataSnapshot snapshot : datasnapshot.getChildren()) {
+            T val = snapshot.getValue((Class<T>) fbDataClass.getClass());
             data.add(val);
         }
 
