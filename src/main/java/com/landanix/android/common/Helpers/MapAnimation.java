@@ -37,7 +37,7 @@ public class MapAnimation {
      * @param duration Duration in ms of animation
      * @param moveCamera True to animate the camera to the new position too
      */
-    public static void animateMarker(final Marker marker, final LatLng toPosition, final boolean hideMarker, final GoogleMap googleMap, long duration, final boolean moveCamera) {
+    public static void animateMarker(final Marker marker, final LatLng toPosition, final boolean hideMarker, final GoogleMap googleMap, final long duration, final boolean moveCamera) {
         Log.d(TAG, "Single point animation to "+toPosition.latitude+","+toPosition.longitude + " in " + duration + "ms");
         // Removing the pending callback stops the previous animation from reposting itself.
         // Without this, two runnables would move markers at once.
@@ -55,7 +55,6 @@ public class MapAnimation {
         Projection proj = googleMap.getProjection();
         // Passing through screen coordinates rounds the start position to the nearest whole pixel.
         final LatLng startLatLng = proj.fromScreenLocation(proj.toScreenLocation(marker.getPosition()));
-        final long duration2 = duration;
 
         final Interpolator interpolator = new LinearInterpolator();
 
@@ -65,7 +64,7 @@ public class MapAnimation {
                 long elapsed = SystemClock.uptimeMillis() - start;
                 // Capped at 1 so the last frame, which can come up to 16 ms late, ends on the point.
                 float t = Math.min(1f, interpolator.getInterpolation((float) elapsed
-                        / duration2));
+                        / duration));
                 // Interpolation is linear in degrees, not along a great circle. At t = 0.25 the
                 // marker is a quarter of the way in both latitude and longitude.
                 double lng = t * toPosition.longitude + (1 - t)
@@ -117,10 +116,8 @@ public class MapAnimation {
         Projection proj = googleMap.getProjection();
         polyStartLatLng = proj.fromScreenLocation(proj.toScreenLocation(marker.getPosition()));
         final Interpolator interpolator = new LinearInterpolator();
-        final double duration2 = (double) durationInMs;
 
         //Work out the ratio of elapsed time that each segment should be individually animated over
-        int numpoints =polyLine.size();
         ArrayList<Double> distances = new ArrayList<Double>();
 
         double totalDistance = 0.0;
@@ -139,7 +136,7 @@ public class MapAnimation {
             // Total time is split by each segment's share of the distance. For example, 1000 ms
             // over 300 m and 100 m gives 750 ms and 250 ms. Truncation to long drops under 1 ms
             // per segment; a zero-length segment still gets 1 ms, so t is never 0/0.
-            segmentDurations.add(Math.max(1L, (long)(duration2*(double)((double)distances.get(i)/totalDistance))));
+            segmentDurations.add(Math.max(1L, (long)(durationInMs*(distances.get(i)/totalDistance))));
         }
 
 
