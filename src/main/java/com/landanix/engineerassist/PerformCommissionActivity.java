@@ -133,7 +133,7 @@ public class PerformCommissionActivity extends AppCompatActivity implements Valu
 
             public void onFinish() {
                 // Fills the bar to 1000 so it ends full even if the last tick came early.
-                progress.setProgress(10 * 100);
+                progress.setProgress(1000);
 
                 // Each waiting state gets its own timeout prompt. COMPLETE has none because its
                 // timer was already cancelled.
@@ -315,7 +315,7 @@ public class PerformCommissionActivity extends AppCompatActivity implements Valu
                     // completed commission.
                     fbUnitDbRef.removeEventListener(this);
                     countDownTimer.cancel();
-                    progress.setProgress(10 * 100);
+                    progress.setProgress(1000);
                 }
                 break;
         }
